@@ -8,13 +8,13 @@ import android.util.SparseArray;
 public class MainThreadExecutor {
     private static final SparseArray<Callback> callbacks = new SparseArray<Callback>();
     /**
-     * The no-argument Handler binds to the Looper of the thread that first loads this class, so
-     * queued callbacks run there.
+     * Bound to the main Looper, so queued callbacks run on the main thread whichever thread first
+     * loads this class.
      */
-    private static final Handler handler = new Handler() {
+    private static final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            Callback callback = callbacks.get(msg.what);
+            MainThreadExecutor.Callback callback = callbacks.get(msg.what);
             callback.doCallback();
             callbacks.remove(msg.what);
         }

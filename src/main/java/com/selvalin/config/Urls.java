@@ -14,12 +14,13 @@ import java.net.URLEncoder;
 
 public class Urls {
 
-	public static final String BASE_URL = "http://203.0.113.13:8084/sns-clientV4/";
-	public static final String WEB_URL = "http://203.0.113.13:8084/egame-fee/";
+	// The system property "selvalin.server" points the kit at another server, such as the stand-in
+	public static final String URL = System.getProperty("selvalin.server", "http://203.0.113.13:8084");
+
+	public static final String BASE_URL = URL + "/sns-clientV4/";
+	public static final String WEB_URL = URL + "/egame-fee/";
 	
     private static final String TAG = "URLS";
-
-	public static final String URL = "http://203.0.113.13:8084";
 
 	/**
      * 上传反馈

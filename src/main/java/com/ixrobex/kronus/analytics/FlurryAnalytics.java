@@ -27,9 +27,7 @@ public class FlurryAnalytics implements Analyticable {
 	@Override
 	public void reportWillPurchase(Billing.PayMode paymode, Product product) {
 		Map<String, String> params = new HashMap<String, String>();
-		// This event carries product.name, while reportDidPurchase sends product.id under the same
-		// key.
-		params.put("id", product.name);
+		params.put("id", product.id);
 		FlurryAgent.logEvent("Purchasing", params);
 	}
 

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the TouchPay SDK's game description.
+ */
+package com.chinagame.billing;
+
+public class GameInfoBean {
+	final String gameName;
+
+	public GameInfoBean(String channelCode, String billingIndex, String gameName, String hotline, String phone) {
+		this.gameName = gameName;
+	}
+}
