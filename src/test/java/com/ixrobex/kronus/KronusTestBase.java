@@ -120,6 +120,17 @@ public abstract class KronusTestBase {
 		throw new AssertionError("no button " + text);
 	}
 
+	/** Runs the action, then waits for the toast that the server's answer brings. */
+	protected static String toastAfter(Runnable action) throws InterruptedException {
+		int shown = ShadowToast.shownToastCount();
+		action.run();
+		for (int i = 0; i < 1000 && ShadowToast.shownToastCount() == shown; i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		return toast();
+	}
+
 	/** What reached the game stand-in. */
 	protected static List<String> game() {
 		return logs("game");
