@@ -20,6 +20,7 @@ import cn.game189.sms.SMS;
 import com.ixrobex.kronus.KronusTestBase;
 import com.selvalin.beans.UserInfo;
 import com.selvalin.config.JsCallService;
+import com.selvalin.config.Urls;
 import com.selvalin.sdk.uis.EgamefeeTestActivity;
 import com.selvalin.sdk.uis.EgamefeeWebActivity;
 import com.selvalin.utils.common.PreferenceUtil;
@@ -104,7 +105,7 @@ public class PaymentKitTest extends KronusTestBase {
 	public void loggedInPaymentOpensThePageForItsToolKey() {
 		EgamefeeWebActivity page = payWithUser();
 		assertEquals("10014", page.toolkey);
-		assertEquals("http://203.0.113.13:8084/egame-fee/aidouindex.html?USERID=7&GAMEID=YOUR_GAME_ID&TOOLID=10014",
+		assertEquals(Urls.WEB_URL + "aidouindex.html?USERID=7&GAMEID=YOUR_GAME_ID&TOOLID=10014",
 				shadowOf(page.mWebView).getLastLoadedUrl());
 		assertEquals("欢迎使用爱豆支付", ((TextView) view(page, "title_text")).getText().toString());
 		assertEquals(View.VISIBLE, view(page, "progress").getVisibility());
@@ -124,7 +125,7 @@ public class PaymentKitTest extends KronusTestBase {
 		assertEquals("tester ,欢迎来到爱游戏社区", ((TextView) view(page, "title_text")).getText().toString());
 		bridge.loadPage("recharge.html");
 		idle();
-		assertEquals("http://203.0.113.13:8084/egame-fee/recharge.html", shadowOf(page.mWebView).getLastLoadedUrl());
+		assertEquals(Urls.WEB_URL + "recharge.html", shadowOf(page.mWebView).getLastLoadedUrl());
 		bridge.runScript("fresh()");
 		idle();
 		assertEquals("javascript:fresh()", shadowOf(page.mWebView).getLastLoadedUrl());
@@ -144,18 +145,18 @@ public class PaymentKitTest extends KronusTestBase {
 		EgamefeeWebActivity page = payWithUser();
 		WebView web = page.mWebView;
 		WebViewClient client = shadowOf(web).getWebViewClient();
-		client.onReceivedError(web, -2, "offline", "http://203.0.113.13:8084/egame-fee/aidouindex.html");
-		client.onPageFinished(web, "http://203.0.113.13:8084/egame-fee/aidouindex.html");
+		client.onReceivedError(web, -2, "offline", Urls.WEB_URL + "aidouindex.html");
+		client.onPageFinished(web, Urls.WEB_URL + "aidouindex.html");
 		assertEquals(View.VISIBLE, view(page, "reload").getVisibility());
 		assertEquals(View.GONE, web.getVisibility());
 		view(page, "reload_btn").performClick();
 		assertEquals(View.VISIBLE, view(page, "progress").getVisibility());
-		client.onPageFinished(web, "http://203.0.113.13:8084/egame-fee/aidouindex.html");
+		client.onPageFinished(web, Urls.WEB_URL + "aidouindex.html");
 		assertEquals(View.GONE, view(page, "reload").getVisibility());
 		assertEquals(View.VISIBLE, web.getVisibility());
 		assertEquals(View.VISIBLE, view(page, "tip_bg").getVisibility());
 		view(page, "tip_bg").performClick();
-		client.onPageFinished(web, "http://203.0.113.13:8084/egame-fee/aidouindex.html");
+		client.onPageFinished(web, Urls.WEB_URL + "aidouindex.html");
 		assertEquals(View.GONE, view(page, "tip_bg").getVisibility());
 		assertTrue(client.shouldOverrideUrlLoading(web, "http://other.example/"));
 		assertEquals("http://other.example/", shadowOf(page).getNextStartedActivity().getDataString());

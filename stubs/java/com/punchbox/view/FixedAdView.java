@@ -1,5 +1,5 @@
 /*
- * Stand-in for the PunchBox banner: a plain coloured View of banner height.
+ * Stand-in for the PunchBox banner: a plain coloured View that measures to the banner's size.
  */
 package com.punchbox.view;
 
@@ -15,6 +15,12 @@ public class FixedAdView extends View {
 		setBackgroundColor(Color.rgb(240, 180, 40));
 		setMinimumWidth((int) (320 * getResources().getDisplayMetrics().density));
 		setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+				resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
 	}
 
 	public void setRequestInterval(int seconds) {

@@ -122,6 +122,8 @@ public class GameServicesTest extends KronusTestBase {
 		ad.showBannerAd();
 		View banner = find(content, FixedAdView.class);
 		assertNotNull(banner);
+		idle();
+		assertTrue("the screen is laid out", banner.getHeight() > 0);
 		assertEquals(AndroidUtils.dip2px(50), ad.getBannerHeight());
 		ad.hideBannerAd();
 		assertEquals(View.GONE, ((View) banner.getParent()).getVisibility());

@@ -25,6 +25,7 @@ import cn.game189.sms.SMS;
 
 import com.selvalin.beans.UserInfo;
 import com.selvalin.config.JsCallService;
+import com.selvalin.config.Urls;
 import com.selvalin.sdk.control.SelvaLin;
 import com.selvalin.utils.common.L;
 import com.selvalin.utils.common.PreferenceUtil;
@@ -49,7 +50,7 @@ public class EgamefeeWebActivity extends Activity implements View.OnClickListene
 	private View mProgress;
 	private View mTipImage;
 
-	private String mAiDouIndex = "http://203.0.113.13:8084/egame-fee/aidouindex.html";
+	private String mAiDouIndex = Urls.WEB_URL + "aidouindex.html";
 
 	public static String payState = "false";
 	private String temp = "0";
@@ -83,7 +84,7 @@ public class EgamefeeWebActivity extends Activity implements View.OnClickListene
 			case 10:
 				showProgress();
 
-				mWebView.loadUrl("http://203.0.113.13:8084/egame-fee/" + msg.obj);
+				mWebView.loadUrl(Urls.WEB_URL + msg.obj);
 				break;
 			case 12:
 				mWebView.loadUrl("javascript:" + msg.obj);
