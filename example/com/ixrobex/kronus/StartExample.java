@@ -1,13 +1,14 @@
 package com.ixrobex.kronus;
 
+import static com.ixrobex.kronus.KronusTestBase.buttons;
+import static com.ixrobex.kronus.KronusTestBase.follow;
+import static com.ixrobex.kronus.KronusTestBase.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.KitServer;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -50,9 +49,7 @@ public class StartExample {
 		print("launcher", activity.getClass().getSimpleName());
 		while (!(activity instanceof Kronus)) {
 			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-			Intent next = shadowOf(activity).getNextStartedActivity();
-			activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-					.asSubclass(Activity.class), next).setup().get();
+			activity = follow(activity);
 			print("started", activity.getClass().getSimpleName());
 		}
 
@@ -121,22 +118,6 @@ public class StartExample {
 			return texts.toString();
 		}
 		return "";
-	}
-
-	private static List<Button> buttons(View view) {
-		List<Button> found = new ArrayList<Button>();
-		if (view instanceof Button) {
-			found.add((Button) view);
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				found.addAll(buttons(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return found;
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void print(String what, Object text) {
