@@ -30,6 +30,7 @@ import com.selvalin.widgets.LoginDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -39,6 +40,7 @@ import java.lang.reflect.Field;
 public class PaymentKitTest extends KronusTestBase {
 
 	private Activity host;
+	private ActivityController<EgamefeeWebActivity> pageControl;
 
 	private Activity openTestScreen() {
 		host = Robolectric.buildActivity(EgamefeeTestActivity.class).setup().get();
@@ -85,7 +87,8 @@ public class PaymentKitTest extends KronusTestBase {
 		PreferenceUtil.saveUserInfo(host, new UserInfo(7, "tester", "13800000000"));
 		view(host, "btn1").performClick();
 		Intent intent = shadowOf(host).getNextStartedActivity();
-		return Robolectric.buildActivity(EgamefeeWebActivity.class, intent).setup().get();
+		pageControl = Robolectric.buildActivity(EgamefeeWebActivity.class, intent).setup();
+		return pageControl.get();
 	}
 
 	private static JsCallService bridge(EgamefeeWebActivity page) {
@@ -135,6 +138,13 @@ public class PaymentKitTest extends KronusTestBase {
 		bridge.openUrl("http://pay.example/card", "1");
 		idle();
 		assertEquals("http://pay.example/card", shadowOf(page).getNextStartedActivity().getDataString());
+		shadowOf(page.getApplication()).checkActivities(true);
+		bridge.openUrl("nohandler://card", "1");
+		bridge.openUrl(null, "1");
+		idle();
+		pageControl.pause().resume();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertFalse("a page that can't be opened leaves the payment open", page.isFinishing());
 		bridge.setPayState("true");
 		idle();
 		assertEquals("true", EgamefeeWebActivity.payState);

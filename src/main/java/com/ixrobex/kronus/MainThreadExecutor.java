@@ -6,6 +6,9 @@ import android.os.Message;
 import android.util.SparseArray;
 
 public class MainThreadExecutor {
+    /**
+     * Filled from any thread and emptied on the main thread, so each use holds its lock.
+     */
     private static final SparseArray<Callback> callbacks = new SparseArray<Callback>();
     /**
      * Bound to the main Looper, so queued callbacks run on the main thread whichever thread first
@@ -14,9 +17,14 @@ public class MainThreadExecutor {
     private static final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            MainThreadExecutor.Callback callback = callbacks.get(msg.what);
+            MainThreadExecutor.Callback callback;
+            synchronized (callbacks) {
+                callback = callbacks.get(msg.what);
+            }
             callback.doCallback();
-            callbacks.remove(msg.what);
+            synchronized (callbacks) {
+                callbacks.remove(msg.what);
+            }
         }
     };
 
@@ -35,7 +43,9 @@ public class MainThreadExecutor {
         } else {
             // The hash code is the message key used to find the callback again in handleMessage.
             int key = callback.hashCode();
-            callbacks.put(key, callback);
+            synchronized (callbacks) {
+                callbacks.put(key, callback);
+            }
             Message.obtain(handler, key).sendToTarget();
         }
     }

@@ -21,9 +21,13 @@ import com.punchbox.view.FullScreenAdView;
 import com.punchbox.view.RecommendedView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 4 and 11 to 14: exit, redeem codes, feedback, ads and analytics. */
 public class GameServicesTest extends KronusTestBase {
@@ -142,6 +146,19 @@ public class GameServicesTest extends KronusTestBase {
 	}
 
 	@Test
+	public void chukongBannerAnswersBeforeInitAndShowsAgainInANewGame() {
+		ContextHolder.setContext(RuntimeEnvironment.getApplication());
+		assertEquals(AndroidUtils.dip2px(50), Ad.getInstance().getBannerHeight());
+
+		ActivityController<Kronus> first = Robolectric.buildActivity(Kronus.class).setup();
+		Ad.getInstance().showBannerAd();
+		first.destroy();
+		Kronus game = startGame();
+		Ad.getInstance().showBannerAd();
+		assertNotNull(find((ViewGroup) game.findViewById(android.R.id.content), FixedAdView.class));
+	}
+
+	@Test
 	public void operatorChannelsOpenTheirOwnMoreGames() throws Exception {
 		setChannel(Channel.ChinaMobile);
 		startGame();
@@ -182,5 +199,24 @@ public class GameServicesTest extends KronusTestBase {
 		assertEquals(null, ranOn[0]);
 		idle();
 		assertSame(Looper.getMainLooper().getThread(), ranOn[0]);
+	}
+
+	@Test
+	public void callbacksFromManyThreadsAtOnceAllRun() throws Exception {
+		final AtomicInteger ran = new AtomicInteger();
+		Thread[] callers = new Thread[4];
+		for (int t = 0; t < callers.length; t++) {
+			callers[t] = new Thread(() -> {
+				for (int i = 0; i < 150; i++) {
+					MainThreadExecutor.execute(() -> ran.incrementAndGet());
+				}
+			});
+			callers[t].start();
+		}
+		for (Thread caller : callers) {
+			caller.join();
+		}
+		idle();
+		assertEquals(600, ran.get());
 	}
 }

@@ -131,12 +131,13 @@ public class LaunchTest extends KronusTestBase {
 
 	@Test
 	public void loadingSplashStaysTwoSecondsFromItsStart() {
-		long start = System.currentTimeMillis();
 		Kronus game = startGame();
 		assertTrue(showsLoadingSplash(game));
+		LoadingSplash.show();
 		LoadingSplash.hide();
-		assertFalse(showsLoadingSplash(game));
-		assertTrue(System.currentTimeMillis() - start >= 2000);
+		assertTrue("the main thread is not held up", showsLoadingSplash(game));
+		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+		assertFalse("both splashes are gone", showsLoadingSplash(game));
 	}
 
 	@Test

@@ -50,6 +50,8 @@ public class ChukongAd extends Ad {
 		}
 		if (mBannerAd != null) {
 			mBannerAd.destroy();
+			// A later init and show build the banner anew in the new wrapper.
+			mBannerAd = null;
 		}
 
 		// full ad
@@ -68,8 +70,8 @@ public class ChukongAd extends Ad {
 			return;
 		}
 
-		// The banner view is built and attached only on the first show. Later shows just make the
-		// wrapper visible again.
+		// The banner view is built and attached on the first show, and again after a destroy. Later
+		// shows just make the wrapper visible again.
 		if (mBannerAd == null) {
 			Activity activity = ContextHolder.getContextAsActivityIfPossible();
 			mBannerAd = new FixedAdView(activity);
@@ -100,9 +102,9 @@ public class ChukongAd extends Ad {
 
 	@Override
 	protected int internalGetBannerHeight() {
-		// Height is 0 until the wrapper has been laid out, for example before the first show or
-		// while it is GONE. In that case it falls back to 50 dp.
-		int height = mBannerAdWrapper.getHeight();
+		// Height is 0 until the wrapper has been laid out, for example before init has run, before
+		// the first show or while it is GONE. In that case it falls back to 50 dp.
+		int height = mBannerAdWrapper == null ? 0 : mBannerAdWrapper.getHeight();
 		if (height == 0) {
 			height = AndroidUtils.dip2px(50);
 		}

@@ -77,30 +77,33 @@ public class LoadingSplash extends ImageView
             @Override
             public void doCallback()
             {
-                // The view is removed only after this wait returns.
-                waitForMinimalTime();
-                parent.removeView(LoadingSplash.this);
+                // The view is removed once the rest of the minimal time has passed; the main thread
+                // goes on meanwhile.
+                parent.postDelayed(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        parent.removeView(LoadingSplash.this);
+                    }
+                }, waitForMinimalTime());
             }
         });
     }
 
-    private void waitForMinimalTime()
+    /**
+     * The milliseconds still to wait; none once the minimal time has passed.
+     */
+    private long waitForMinimalTime()
     {
-        // Example: loading took 500 ms, so this sleeps 1500 ms before the view is removed.
+        // Example: loading took 500 ms, so the view is removed 1500 ms later.
         long time_diff = new Date().getTime() - startTime.getTime();
         Logger.debug("Spent %s seconds to load game", time_diff / 1000f);
         if (time_diff < MINIMAL_TIME)
         {
-            try
-            {
-                // This blocks the thread running the callback for the rest of the interval.
-                Thread.sleep(MINIMAL_TIME - time_diff);
-            }
-            catch (InterruptedException e)
-            {
-                // ignore
-            }
+            return MINIMAL_TIME - time_diff;
         }
+        return 0;
     }
 
     private static ViewGroup getRoot()

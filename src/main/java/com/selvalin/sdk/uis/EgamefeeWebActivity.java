@@ -68,8 +68,14 @@ public class EgamefeeWebActivity extends Activity implements View.OnClickListene
 				String url = msg.getData().getString("url");
 				temp = msg.getData().getString("temp");
 				Log.d("temp==",temp);
-				Uri uri = Uri.parse(url);
-				startActivity(new Intent(Intent.ACTION_VIEW, uri));
+				if (url != null) {
+					Uri uri = Uri.parse(url);
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, uri));
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
+				}
 
 				break;
 	
@@ -267,7 +273,11 @@ public class EgamefeeWebActivity extends Activity implements View.OnClickListene
 						temp="0";
 						String url="http://wapgame.example/c/tohelp?pageNum=1&pageSize=4" ;
 						Uri uri = Uri.parse(url);
-						startActivity(new Intent(Intent.ACTION_VIEW, uri));
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, uri));
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 					}
 
 				}
