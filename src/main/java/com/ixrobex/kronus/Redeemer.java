@@ -97,25 +97,25 @@ public class Redeemer implements PBRedeemListener {
 
         switch (resultId) {
         case 3001:
-            id = "ACTIVATE";
+            id = Product.ID_ACTIVATE;
             break;
         case 1001:
-            id = "HINTS_A";
+            id = Product.ID_HINTS_A;
             break;
         case 1002:
-            id = "HINTS_B";
+            id = Product.ID_HINTS_B;
             break;
         case 1003:
-            id = "HINTS_C";
+            id = Product.ID_HINTS_C;
             break;
         case 1004:
-            id = "HINTS_D";
+            id = Product.ID_HINTS_D;
             break;
         case 2001:
-            id = "LEVELPACK_A";
+            id = Product.ID_LEVELPACK_A;
             break;
         case 2002:
-            id = "LEVELPACK_B";
+            id = Product.ID_LEVELPACK_B;
             break;
         }
 

@@ -57,16 +57,16 @@ public class OthersBilling extends Billing {
                 // Type codes 1 to 4 come from the dialog. Any other code shows an error toast and
                 // starts no payment.
                 switch (type) {
-                    case 1: // 支付宝
+                    case OthersBillingDialog.OnPayListener.ALIPAY: // 支付宝
                         alipayBilling.pay(product.id);
                         break;
-                    case 2: // 易宝游戏
+                    case OthersBillingDialog.OnPayListener.YEEPAY_GAME: // 易宝游戏
                         yeepayGameBilling.pay(product.id);
                         break;
-                    case 3: // 易宝手机
+                    case OthersBillingDialog.OnPayListener.YEEPAY_MOBILE: // 易宝手机
                         yeepayMobileBilling.pay(product.id);
                         break;
-                    case 4: // 易宝银行
+                    case OthersBillingDialog.OnPayListener.YEEPAY_BANK: // 易宝银行
                         yeepayBankBilling.pay(product.id);
                         break;
                     default:
