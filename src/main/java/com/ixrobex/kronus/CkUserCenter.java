@@ -18,7 +18,7 @@ public class CkUserCenter {
 	private static boolean isInitializing = false;
 
 	public static synchronized void init() {
-		if (isInitializing | isInitialized) {
+		if (isInitializing || isInitialized) {
 			return;
 		}
 

@@ -52,7 +52,7 @@ public class Redeemer implements PBRedeemListener {
             public void onClick(DialogInterface dialog, int which) {
                 String code = input.getText().toString();
                 // The outcome comes back through RedeemSuccess or RedeemFailed on this instance.
-                PBInstance.redeemWithCode(code.toString(), Redeemer.this);
+                PBInstance.redeemWithCode(code, Redeemer.this);
             }
         });
 

@@ -11,11 +11,9 @@ public class RegexChk {
 	 * @return 检查成功返回true；失败返回false
 	 */
 	private static boolean startCheck(String reg, String string){   
-		boolean tem = false;
 		Pattern pattern = Pattern.compile(reg);
 		Matcher matcher = pattern.matcher(string);
-		tem = matcher.matches();
-		return tem;
+		return matcher.matches();
 	}
 	/**
 	 * 用户名检查
@@ -101,9 +99,8 @@ public class RegexChk {
 		return tem;
 	}
 	
-	private static boolean isLetter(char c) {
-		int k = 0x80;
-		return c / k == 0 ? true : false;
+	private static boolean isAscii(char c) {
+		return c / 0x80 == 0;
 	}
 
 	// 非ASCII字符按两个字节计算
@@ -115,7 +112,7 @@ public class RegexChk {
 		int len = 0;
 		for (int i = 0; i < c.length; i++) {
 			len++;
-			if (!isLetter(c[i])) {
+			if (!isAscii(c[i])) {
 				len++;
 			}
 		}

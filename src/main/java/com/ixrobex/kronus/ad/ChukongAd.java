@@ -135,7 +135,7 @@ public class ChukongAd extends Ad {
 			}
 
 			@Override
-			public void onFailedToReceiveAd(PBException arg0) {
+			public void onFailedToReceiveAd(PBException e) {
 			}
 
 			@Override

@@ -30,7 +30,7 @@ public class CTBilling extends Billing {
 
 			@Override
 			public void smsFail(String feeName, int status, String toolKey) {
-				AndroidUtils.showToast(String.format("付费失败: " + status));
+				AndroidUtils.showToast("付费失败: " + status);
 			}
 
 			@Override
