@@ -6,7 +6,7 @@ package com.chinagame.billing;
 public class GameInfoBean {
 	final String gameName;
 
-	public GameInfoBean(String channelCode, String billingIndex, String gameName, String hotline, String phone) {
+	public GameInfoBean(String channelCode, String billingIndex, String gameName, String company, String phone) {
 		this.gameName = gameName;
 	}
 }

@@ -16,15 +16,15 @@ public class TouchpayBilling extends Billing {
 	protected void initInternal() {
 		Context context = ContextHolder.getContext();
 		Resources resources = context.getResources();
-		String hotline = resources.getString(R.string.customservice_company);
+		String company = resources.getString(R.string.customservice_company);
 		String phone = resources.getString(R.string.customservice_phone);
 		String gameName = resources.getString(R.string.app_name);
 		// The order matters: GameInfoBean takes the channel code first, then the billing index,
-		// name, hotline and phone.
+		// name, company and phone.
 		String gameBillingIndex = resources.getString(R.string.cu_appid);
 		String channelCode = resources.getString(R.string.cu_cpid);
 		GameInfoBean gameInfo = new GameInfoBean(channelCode, gameBillingIndex,
-				gameName, hotline, phone);
+				gameName, company, phone);
 		TouchPay.initSdk(context, gameInfo);
 	}
 

@@ -86,7 +86,7 @@ public class LoadingSplash extends ImageView
                     {
                         parent.removeView(LoadingSplash.this);
                     }
-                }, waitForMinimalTime());
+                }, remainingMinimalTime());
             }
         });
     }
@@ -94,7 +94,7 @@ public class LoadingSplash extends ImageView
     /**
      * The milliseconds still to wait; none once the minimal time has passed.
      */
-    private long waitForMinimalTime()
+    private long remainingMinimalTime()
     {
         // Example: loading took 500 ms, so the view is removed 1500 ms later.
         long time_diff = new Date().getTime() - startTime.getTime();
