@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
-/** Jobs 16 to 20: the telecom payment kit, its web payment, log-in, password and registration. */
+/** The telecom payment kit, its web payment, log-in, password and registration. */
 public class PaymentKitTest extends KronusTestBase {
 
 	private Activity host;

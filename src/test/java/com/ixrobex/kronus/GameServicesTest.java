@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs 4 and 11 to 14: exit, redeem codes, feedback, ads and analytics. */
+/** Exit, redeem codes, feedback, ads and analytics. */
 public class GameServicesTest extends KronusTestBase {
 
 	private static AlertDialog alert() {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 1 to 3: the launch through each splash, the loading splash and the sound state. */
+/** The launch through each splash, the loading splash and the sound state. */
 public class LaunchTest extends KronusTestBase {
 
 	private static Activity launch(Class<? extends Activity> splash) {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 5 to 10 and 15: choosing a billing, each way to pay, and granting the purchase. */
+/** Choosing a billing, each way to pay, and granting the purchase. */
 public class BillingTest extends KronusTestBase {
 
 	private static final String CM = "460001234567890", CU = "460011234567890", CT = "460031234567890",
